@@ -50,15 +50,15 @@ public class recyclerviewadapter extends RecyclerView.Adapter<recyclerviewadapte
     public void onBindViewHolder(@NonNull MyHolder myHolder, final int i) {
         //shardpref
         mySharedPreferences = context.getSharedPreferences("season_id", Context.MODE_PRIVATE);
-         // An unset value reads as 0. The value goes into a shared field, so a click uses whatever
-         // the latest bind of any row read, not a fresh value.
-         season_id = mySharedPreferences.getInt("season_id",0);
 
         myHolder.vname.setText(text_id[i]);
         myHolder.vimage.setImageResource(image_id[i]);
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Read at the tap, as rateAppActivity may have changed it since the bind. An unset
+                // value reads as 0.
+                season_id = mySharedPreferences.getInt("season_id",0);
                 // season_id == 3 means the rating page has to be shown first
                 if (season_id == 3) {
                     //go to rating page!

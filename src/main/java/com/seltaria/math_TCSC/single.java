@@ -160,11 +160,10 @@ public class single extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent inte = new Intent(single.this, categories.class);
-                // categories receives one less than this screen's tabs_id. The field itself is
-                // lowered, so each further tap sends one less again.
-                tabs_id = tabs_id - 1;
+                // categories receives one less than this screen's tabs_id: its tabs are
+                // zero-based, the asset folders one-based.
                 inte.putExtra("cate_id", cate_id);
-                inte.putExtra("tabs_id", tabs_id);
+                inte.putExtra("tabs_id", tabs_id - 1);
                 inte.putExtra("title", cate_title);
                 startActivity(inte);
             }
