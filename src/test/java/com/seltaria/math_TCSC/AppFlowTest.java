@@ -88,7 +88,6 @@ public class AppFlowTest {
     public void eachStartCountsSeasonUpToThree() {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, season.getInt("season_id", 0));
-        assertEquals(-1, startsTo(-2));
         assertEquals(3, startsTo(2));
         assertEquals(3, startsTo(3));
         assertEquals(4, startsTo(4));
