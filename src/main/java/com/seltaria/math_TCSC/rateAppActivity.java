@@ -66,7 +66,7 @@ public class rateAppActivity extends AppCompatActivity {
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
                 //set rating as not clickable!
                 ratingBar.setClickable(false);
-                ratingBar.setIsIndicator(false);
+                ratingBar.setIsIndicator(true);
                 //show progressBar!
                 progressBar.setVisibility(View.VISIBLE);
 
@@ -115,6 +115,7 @@ public class rateAppActivity extends AppCompatActivity {
                 newintent.putExtra("cate_id", cate_id);
                 newintent.putExtra("tabs_id", tabs_id);
                 startActivity(newintent);
+                finish();
 
 
             }
@@ -133,6 +134,7 @@ public class rateAppActivity extends AppCompatActivity {
                 newintent.putExtra("cate_id", cate_id);
                 newintent.putExtra("tabs_id", tabs_id);
                 startActivity(newintent);
+                finish();
 
             }
         });
@@ -149,6 +151,7 @@ public class rateAppActivity extends AppCompatActivity {
                 newintent.putExtra("cate_id", cate_id);
                 newintent.putExtra("tabs_id", tabs_id);
                 startActivity(newintent);
+                finish();
 
 
 
