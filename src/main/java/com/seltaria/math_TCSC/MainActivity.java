@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
             mySharedPreferences.edit().putInt("season_id", season_id + 1).commit();
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new recycler_btn(this, getResources().getStringArray(R.array.categories)));
 

@@ -34,9 +34,9 @@ public class categories extends AppCompatActivity {
         title = date.getExtras().getString("title");
         getSupportActionBar().setTitle(title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        tabs = (RadioGroup) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
         String[] tab_names = getResources().getStringArray(R.array.tabs);
         for (int i = 0; i < tab_names.length; i++) {
             RadioButton tab = new RadioButton(this);

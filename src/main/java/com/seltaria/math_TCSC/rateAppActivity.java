@@ -51,13 +51,13 @@ public class rateAppActivity extends AppCompatActivity {
         // The file and the key are both named season_id, and recyclerviewadapter opens the same
         // file.
         editor = mySharedPreferences.edit();
-        ratingBar = (RatingBar) findViewById(R.id.ratingBar);
-        rate_text = (TextView) findViewById(R.id.rate_text);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        txtRatingValue = (TextView) findViewById(R.id.txtRatingValue);
-        ratelater_btn = (Button) findViewById(R.id.ratelater_btn);
-        rating_btn = (Button) findViewById(R.id.rating_btn);
-        close_page = (ImageButton) findViewById(R.id.close_page);
+        ratingBar = findViewById(R.id.ratingBar);
+        rate_text = findViewById(R.id.rate_text);
+        progressBar = findViewById(R.id.progressBar);
+        txtRatingValue = findViewById(R.id.txtRatingValue);
+        ratelater_btn = findViewById(R.id.ratelater_btn);
+        rating_btn = findViewById(R.id.rating_btn);
+        close_page = findViewById(R.id.close_page);
         // The progress bar stays hidden until a rating is chosen.
         progressBar.setVisibility(View.INVISIBLE);
 

@@ -49,7 +49,7 @@ public class single extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         // Every exercise opens on the question view, not the correction.
         co_ex = false;
 //       intent_action
@@ -68,9 +68,9 @@ public class single extends AppCompatActivity {
         // update toolbar title!
         configureToolBar();
 
-        layout_layout = (LinearLayout) findViewById(R.id.layout_layout);
+        layout_layout = findViewById(R.id.layout_layout);
 
-        btn_corrige = (Button) findViewById(R.id.btn_corrige);
+        btn_corrige = findViewById(R.id.btn_corrige);
         btn_corrige.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,7 +80,7 @@ public class single extends AppCompatActivity {
                 update();
             }
         });
-        btn_next = (Button) findViewById(R.id.next_btn);
+        btn_next = findViewById(R.id.next_btn);
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,7 +90,7 @@ public class single extends AppCompatActivity {
                 update();
             }
         });
-        btn_previous = (Button) findViewById(R.id.previous_btn);
+        btn_previous = findViewById(R.id.previous_btn);
         btn_previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +118,7 @@ public class single extends AppCompatActivity {
     //loadBannerAd
     private void loadBannerAd() {
 
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(GDPR.getAdRequest(this));
         adView.setAdListener(new AdListener() {
             @Override
@@ -151,7 +151,7 @@ public class single extends AppCompatActivity {
 
     // create toolbar!
     private void configureToolBar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
