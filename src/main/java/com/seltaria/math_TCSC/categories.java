@@ -18,7 +18,7 @@ import java.util.Arrays;
 public class categories extends AppCompatActivity {
     RecyclerView recyclerView;
     RadioGroup tabs;
-    Intent date;
+    Intent intent;
     int cate_id, tabs_id;
     String title;
     // page titles per category and tab
@@ -28,10 +28,10 @@ public class categories extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categories);
-        date = getIntent();
-        cate_id = date.getExtras().getInt("cate_id");
-        tabs_id = date.getExtras().getInt("tabs_id");
-        title = date.getExtras().getString("title");
+        intent = getIntent();
+        cate_id = intent.getExtras().getInt("cate_id");
+        tabs_id = intent.getExtras().getInt("tabs_id");
+        title = intent.getExtras().getString("title");
         getSupportActionBar().setTitle(title);
 
         recyclerView = findViewById(R.id.recycler_view);

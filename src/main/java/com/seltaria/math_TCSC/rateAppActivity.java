@@ -24,7 +24,7 @@ public class rateAppActivity extends AppCompatActivity {
     TextView txtRatingValue, rate_text;
     ProgressBar progressBar;
     Button ratelater_btn, rating_btn;
-    Intent date, newintent;
+    Intent intent, newintent;
     //shardpref var!
     SharedPreferences mySharedPreferences;
     SharedPreferences.Editor editor;
@@ -38,14 +38,14 @@ public class rateAppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_rate_app);
-        date = getIntent();
+        intent = getIntent();
         // All five extras must be present. A bundle without extras throws, and a missing int reads
         // as 0. The "title" key carries the category title.
-        cate_id = date.getExtras().getInt("cate_id");
-        page_id = date.getExtras().getInt("page_id");
-        tabs_id = date.getExtras().getInt("tabs_id");
-        page_title = date.getExtras().getString("page_title");
-        cate_title = date.getExtras().getString("title");
+        cate_id = intent.getExtras().getInt("cate_id");
+        page_id = intent.getExtras().getInt("page_id");
+        tabs_id = intent.getExtras().getInt("tabs_id");
+        page_title = intent.getExtras().getString("page_title");
+        cate_title = intent.getExtras().getString("title");
         //shardpref
         mySharedPreferences = getSharedPreferences("season_id", MODE_PRIVATE);
         // The file and the key are both named season_id, and recyclerviewadapter opens the same

@@ -28,7 +28,7 @@ public class single extends AppCompatActivity {
     WebView webView;
     Button btn_corrige, btn_next, btn_previous;
     String[] fileList;
-    Intent date;
+    Intent intent;
 
     //    dynamic app
     int cate_id, page_id, tabs_id;
@@ -53,16 +53,16 @@ public class single extends AppCompatActivity {
         // Every exercise opens on the question view, not the correction.
         co_ex = false;
 //       intent_action
-        date = getIntent();
+        intent = getIntent();
         // All five extras must be present. A bundle without extras throws, and a missing int reads
         // as 0.
-        cate_id = date.getExtras().getInt("cate_id");
-        page_id = date.getExtras().getInt("page_id");
+        cate_id = intent.getExtras().getInt("cate_id");
+        page_id = intent.getExtras().getInt("page_id");
 
 
-        tabs_id = date.getExtras().getInt("tabs_id");
-        page_title = date.getExtras().getString("page_title");
-        cate_title = date.getExtras().getString("title");
+        tabs_id = intent.getExtras().getInt("tabs_id");
+        page_title = intent.getExtras().getString("page_title");
+        cate_title = intent.getExtras().getString("title");
 
 
         // update toolbar title!
